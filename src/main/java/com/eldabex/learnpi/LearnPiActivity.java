@@ -40,7 +40,6 @@ public class LearnPiActivity extends Fragment {
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
-        digitList = null;
     }
 
     @Override
