@@ -1,0 +1,111 @@
+package com.eldabex.learnpi;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestPiActivityTest {
+    private MainActivity activity;
+    private View page;
+
+    @Before
+    public void startOnTheTestPage() {
+        activity = App.start();
+        page = App.page(activity, TestPiActivity.class);
+    }
+
+    private TextView[] cards() {
+        return App.cards(page, R.id.TestRecyclerView);
+    }
+
+    @Test
+    public void rightDigitsShowInDarkGrey() {
+        App.type(page, "14");
+        TextView[] cards = cards();
+        assertEquals("3.14", App.shown(cards));
+        assertEquals(Color.parseColor("#808080"), cards[3].getCurrentTextColor());
+        assertEquals("Digits entered: 2", App.text(page, R.id.digitEntered));
+    }
+
+    @Test
+    public void aMissShowsTheRightDigitFor2Seconds() {
+        App.type(page, "2");
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Nope 1", App.text(page, R.id.correction));
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", App.text(page, R.id.correction));
+        TextView[] cards = cards();
+        assertEquals("3.1", App.shown(cards));
+        assertEquals(Color.parseColor("#D3D3D3"), cards[2].getCurrentTextColor());
+        assertEquals("Digits entered: 1", App.text(page, R.id.digitEntered));
+    }
+
+    @Test
+    public void nothingIsAddedPastTheLastDigit() {
+        String pi = activity.getString(R.string.pi);
+        App.type(page, pi.substring(2) + "1");
+        assertEquals("Max Characters reached!", ShadowToast.getTextOfLatestToast());
+        assertEquals(pi, App.shown(cards()));
+        assertEquals("Digits entered: 1000", App.text(page, R.id.digitEntered));
+    }
+
+    @Test
+    public void resetClearsTheEntries() {
+        App.type(page, "12");
+        App.tap(page, R.id.resetTest);
+        assertEquals("3.", App.shown(cards()));
+        assertEquals("Digits entered: 0", App.text(page, R.id.digitEntered));
+    }
+
+    @Test
+    public void summaryShowsTheRunAndSavesANewHighScore() {
+        App.type(page, "1425");
+        App.tap(page, R.id.summary);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View summary = dialog.findViewById(R.id.title).getRootView();
+        assertEquals("Digits entered: 4", App.text(summary, R.id.digitEntered));
+        assertEquals("Digits correct: 3", App.text(summary, R.id.digitsCorrect));
+        assertEquals("Percentage correct: 75%", App.text(summary, R.id.percentCorrect));
+        assertEquals("Digits learnt: 2", App.text(summary, R.id.digitsLearnt));
+        assertEquals("New High Score!", ShadowToast.getTextOfLatestToast());
+        SharedPreferences saved = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals("Digits entered: 4", saved.getString(TestPiActivity.DIGITSENTERED, null));
+        assertEquals("3.", App.shown(cards()));
+
+        ((View) dialog.findViewById(R.id.digitEntered).getParent()).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aRunNoLongerThanTheSavedOneIsNotSaved() {
+        App.type(page, "14");
+        App.tap(page, R.id.summary);
+        App.type(page, "149");
+        App.tap(page, R.id.summary);
+
+        assertEquals(1, ShadowToast.shownToastCount());
+        SharedPreferences saved = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals("Digits entered: 2", saved.getString(TestPiActivity.DIGITSENTERED, null));
+    }
+}
