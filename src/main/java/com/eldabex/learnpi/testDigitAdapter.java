@@ -40,7 +40,7 @@ public class testDigitAdapter extends RecyclerView.Adapter<testDigitAdapter.Digi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final DigitViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final DigitViewHolder holder, final int position) {
         final DigitItem currentItem = digitList.get(position);
         final String text = currentItem.getdigit();
         holder.digit.setText(text);
@@ -54,8 +54,10 @@ public class testDigitAdapter extends RecyclerView.Adapter<testDigitAdapter.Digi
                 @Override
                 public void run() {
                     // Updates the item as well as the view, so a later rebind shows the corrected
-                    // digit.
-                    holder.digit.setText(currentItem.getCorrectedDigit());
+                    // digit. A holder recycled for another item meanwhile is left as it is.
+                    if(holder.getAdapterPosition() == position) {
+                        holder.digit.setText(currentItem.getCorrectedDigit());
+                    }
                     currentItem.correctDigit();
                 }
             }, 2000);

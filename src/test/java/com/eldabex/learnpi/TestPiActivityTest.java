@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,10 +55,32 @@ public class TestPiActivityTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("", App.text(page, R.id.correction));
+        RecyclerView list = page.findViewById(R.id.TestRecyclerView);
+        TextView shownCard = (TextView) list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("1", shownCard.getText().toString());
         TextView[] cards = cards();
         assertEquals("3.1", App.shown(cards));
         assertEquals(Color.parseColor("#D3D3D3"), cards[2].getCurrentTextColor());
         assertEquals("Digits entered: 1", App.text(page, R.id.digitEntered));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCardScrolledToAnotherDigitKeepsIt() {
+        String pi = activity.getString(R.string.pi);
+        App.type(page, pi.substring(2, 41) + (char) ('0' + (pi.charAt(41) - '0' + 1) % 10));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView list = page.findViewById(R.id.TestRecyclerView);
+        // Back to the start while the miss waits, so its card is reused for an early digit.
+        for (int step = 0; step < 40; step++) {
+            list.scrollBy(-20, 0);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView card = (TextView) list.getChildAt(i);
+            int position = list.getChildAdapterPosition(card);
+            assertEquals(pi.substring(position, position + 1), card.getText().toString());
+        }
     }
 
     @Test
