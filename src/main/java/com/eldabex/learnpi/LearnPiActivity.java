@@ -68,8 +68,12 @@ public class LearnPiActivity extends Fragment {
             public void afterTextChanged(Editable s) {
                 if(!maxLeng.getText().toString().equals("")) {
                     // Input n becomes last index n + 2. For example, 10 lists indices 0 to 12,
-                    // which is 13 items.
-                    maxLength = Integer.parseInt(maxLeng.getText().toString()) + 2;
+                    // which is 13 items. A number too big for an int is capped at the int range,
+                    // so the clamp below cuts it like any other over the max.
+                    try {
+                        maxLength = (int) Math.min(Long.parseLong(maxLeng.getText().toString()),
+                                Integer.MAX_VALUE - 2) + 2;
+                    } catch(NumberFormatException e) { maxLength = Integer.MAX_VALUE; }
                     if(maxLeng.getText().toString().equals("0")) { maxLength = 2; }
                     // Clamps so the loop never indexes past the array. Rewriting the field fires
                     // afterTextChanged again, and that second pass lands in range and stops.

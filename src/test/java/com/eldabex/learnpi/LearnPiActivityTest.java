@@ -51,6 +51,10 @@ public class LearnPiActivityTest {
         field.setText("2000");
         assertEquals("1000", field.getText().toString());
         assertEquals(1003, App.cards(page, R.id.RecyclerView).length);
+        field.setText("12345678901");
+        assertEquals("1000", field.getText().toString());
+        field.setText("123456789012345678901");
+        assertEquals("1000", field.getText().toString());
 
         field.setText("5");
         field.setText("");
