@@ -40,6 +40,7 @@ public class LearnPiActivity extends Fragment {
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
+        digitList = new ArrayList<>();
     }
 
     @Override
