@@ -37,8 +37,7 @@ public class digitAdapter extends RecyclerView.Adapter<digitAdapter.DigitViewHol
     public DigitViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.number_card,
         parent, false);
-        DigitViewHolder dvh = new DigitViewHolder(v);
-        return dvh;
+        return new DigitViewHolder(v);
     }
 
     @Override

@@ -35,15 +35,13 @@ public class testDigitAdapter extends RecyclerView.Adapter<testDigitAdapter.Digi
     public DigitViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.number_card,
                 parent, false);
-        DigitViewHolder dvh = new DigitViewHolder(v);
-        return dvh;
+        return new DigitViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(@NonNull final DigitViewHolder holder, final int position) {
         final DigitItem currentItem = digitList.get(position);
-        final String text = currentItem.getdigit();
-        holder.digit.setText(text);
+        holder.digit.setText(currentItem.getdigit());
         // Misses show light grey and are replaced by the correct digit after 2000 ms. Hits get a
         // darker grey. Both branches set a colour because a recycled holder keeps its previous
         // one.
