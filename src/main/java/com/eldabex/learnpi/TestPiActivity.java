@@ -221,8 +221,8 @@ public class TestPiActivity extends Fragment {
 
         digitsEntered.setText(digitsEnteredText);
 
-        int temp = totalDigits - incorrect;
-        digitsCorrectText = "Digits correct: " + String.valueOf(temp);
+        int numCorrect = totalDigits - incorrect;
+        digitsCorrectText = "Digits correct: " + String.valueOf(numCorrect);
         digitsCorrect.setText(digitsCorrectText);
 
         // Avoids 0/0 when nothing was entered.
@@ -230,7 +230,7 @@ public class TestPiActivity extends Fragment {
         else {
             // Example: 7 of 8 correct gives 0.875 * 100 = 87.5, shown as "87.5%". "#.##" drops
             // trailing zeros, so a full score shows "100%".
-            float accuracy = (float) (temp) / (float) totalDigits;
+            float accuracy = (float) numCorrect / totalDigits;
             DecimalFormat df = new DecimalFormat("#.##");
             percentageCorrectText = "Percentage correct: " + df.format(accuracy * 100) + "%";
         }
